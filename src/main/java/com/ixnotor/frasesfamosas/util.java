@@ -420,8 +420,8 @@ public class util extends Activity {
 						null,
 						null, null, null);
 				 cursor.moveToFirst();	
-				 totalatual = cursor.getCount();
 				 pegaposicaoatual();
+				 totalatual = cursor.getCount();
 				 
 				 if ((cat == 0) & (posatual != 0)) {
 					 cursor.moveToPosition(posatual);
