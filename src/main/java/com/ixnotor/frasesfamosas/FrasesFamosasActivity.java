@@ -78,7 +78,7 @@ public class FrasesFamosasActivity extends util {
 	protected void onResume() {
 		super.onResume();		
 	
-		puxadados("", 0);
+		filtracategoria(getIntent().hasExtra("categoria") ? getIntent().getStringExtra("categoria") : "TODAS");
 		pegaposicaoatual();
 		pegafonte();
 	}
@@ -258,6 +258,7 @@ public class FrasesFamosasActivity extends util {
         menu.addSubMenu(0, 9, 0, "Minhas Frases").setIcon(android.R.drawable.ic_menu_send);
         
         menu.addSubMenu(0, 8, 0, "Favoritos").setIcon(android.R.drawable.ic_menu_gallery);               
+        menu.addSubMenu(0, 11, 0, "Categorias").setIcon(android.R.drawable.ic_menu_view);
         
         menu.addSubMenu(0, 6, 0, "Configurações").setIcon(android.R.drawable.ic_menu_preferences);
         menu.addSubMenu(0, 7, 0, "Quem Somos").setIcon(android.R.drawable.ic_menu_info_details);
@@ -297,6 +298,9 @@ public class FrasesFamosasActivity extends util {
         case 10:
         	chamaajuda();
             break;    	        	
+        case 11:
+        	chamacategorias();
+            break;
        	}
 	    return super.onOptionsItemSelected(itemMenu);
 	}

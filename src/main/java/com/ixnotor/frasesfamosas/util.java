@@ -32,7 +32,7 @@ import java.util.Random;
 public class util extends Activity {
 	
 	static final int CAT_DIALOG_ID = 0;
-		static final String nomebanco = "bancofrases";
+		static final String nomebanco = "bancofrases1";
 		static final String nometabela = "frases";
 		static final String nometabelafav = "favoritos";
 	    Boolean firsttime = false;
@@ -157,7 +157,7 @@ public class util extends Activity {
 			}
 	    	 	 try {
 	    	 		 Random r = new Random();
-	    	 		 int natual = r.nextInt(totalatual);
+	    	 		 int natual = r.nextInt(totalatual) + 1;
 	    	 		 cursor = banco.query(
 	    	 				nometabela,
 							new String[] {"_id", "frase", "autor", "categoria", "tipo"},
@@ -482,15 +482,7 @@ public class util extends Activity {
 		    builder.setItems(items, new DialogInterface.OnClickListener() {
 		        public void onClick(DialogInterface dialog, int item) {
 		        	try {
-			        	if (items[item] == "TODAS") {
-			        		puxadados("", 0);
-			        		catatual = 0;
-			        	}
-			        	else {
-			        	    puxadados("frase like '%" + items[item] + "%' or categoria like '%" + items[item] + "%'", 1);
-			        	    catatual = 1;
-			        	}
-			        	
+			        	filtracategoria(items[item]);
 		        	}
 		        	catch (Exception e)
 		        	{
@@ -502,6 +494,17 @@ public class util extends Activity {
 		    alert.show();
 		   		    
 	}
+	   
+	   public void filtracategoria(String categoria) {
+		   if (categoria.equals("TODAS")) {
+			   puxadados("", 0);
+			   catatual = 0;
+		   }
+		   else {
+			   puxadados("frase like '%" + categoria + "%' or categoria like '%" + categoria + "%'", 1);
+			   catatual = 1;
+		   }
+	   }
 	   
 	  public void mensagemrapida(String texto) {
 

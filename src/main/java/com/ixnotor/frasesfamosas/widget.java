@@ -91,7 +91,7 @@ public static class UpdateService extends Service {
 				int natual = 0;
 				 try {
 	    	 		 Random r = new Random();
-	    	 		 natual = r.nextInt(pegatotal());
+	    	 		 natual = r.nextInt(pegatotal()) + 1;
 	    	 		 cursor = banco.query(
 	    	 				nometabela,
 							new String[] {"_id", "frase", "autor", "categoria", "tipo"},

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class PrincipalTest extends Base {
 
@@ -70,5 +72,33 @@ public class PrincipalTest extends Base {
 		alvoDeCompartilhar();
 		shadowOf(tela).clickMenuItem(5);
 		assertEquals("Penso, logo existo. René Descartes", compartilhado(tela));
+	}
+
+	@Test
+	public void fraseDoDiaMostraUmaFraseComSeuAutorQualquerQueSejaOSorteio() throws Exception {
+		FrasesFamosasActivity tela = principal();
+		// With one phrase shown, the only draw is the first one.
+		pesquisar(tela, "oportunidade");
+		assertEquals("(1 / 1)", texto(tela, R.id.txttotal));
+		shadowOf(tela).clickMenuItem(1);
+		assertEquals("Penso, logo existo.\nRené Descartes", shadowOf(dialogo()).getMessage());
+	}
+
+	@Test
+	public void telaDeCategoriasDoMenuAbreAsFrasesDaCategoriaTocada() throws Exception {
+		FrasesFamosasActivity tela = principal();
+		shadowOf(tela).clickMenuItem(11);
+		categorias lista = abrir(tela, categorias.class);
+		ocioso();
+		shadowOf(lista.getListView()).performItemClick(6);
+		ActivityController<FrasesFamosasActivity> filtrada = Robolectric.buildActivity(FrasesFamosasActivity.class, shadowOf(lista).getNextStartedActivity()).setup();
+		assertEquals("DINHEIRO", filtrada.getIntent().getStringExtra("categoria"));
+		assertEquals("(1 / 3)", texto(filtrada.get(), R.id.txttotal));
+		assertEquals("Benjamin Franklin", texto(filtrada.get(), R.id.txtautor));
+		filtrada.pause().resume();
+		assertEquals("(1 / 3)", texto(filtrada.get(), R.id.txttotal));
+
+		shadowOf(lista.getListView()).performItemClick(0);
+		assertEquals("(1 / 21)", texto(abrir(lista, FrasesFamosasActivity.class), R.id.txttotal));
 	}
 }
