@@ -56,8 +56,10 @@ public class ServidorFrases {
 		String caminho = troca.getRequestURI().getPath();
 		Matcher lote = LOTE.matcher(caminho);
 		String resposta = null;
+		String tipo = "text/plain; charset=utf-8";
 		if (troca.getRequestMethod().equals("GET") && lote.matches()) {
 			resposta = lote(Integer.parseInt(lote.group(1)));
+			tipo = "text/xml; charset=utf-8";
 		} else if (troca.getRequestMethod().equals("POST") && caminho.equals("/frasesfamosas/script.php")) {
 			Map<String, String> campos = formulario(troca);
 			recebidos.add(campos);
@@ -65,7 +67,7 @@ public class ServidorFrases {
 			resposta = "OK";
 		}
 		byte[] corpo = (resposta == null ? "Não encontrado" : resposta).getBytes(StandardCharsets.UTF_8);
-		troca.getResponseHeaders().set("Content-Type", resposta != null && lote.matches() ? "text/xml; charset=utf-8" : "text/plain; charset=utf-8");
+		troca.getResponseHeaders().set("Content-Type", tipo);
 		troca.sendResponseHeaders(resposta == null ? 404 : 200, corpo.length);
 		try (OutputStream saida = troca.getResponseBody()) {
 			saida.write(corpo);
