@@ -47,6 +47,7 @@ public class FrasesFamosasActivity extends util {
 		
 		abreoucriabanco();	
 		
+		mTts = new TextToSpeech(this, null);
 		listeners();		
 		
 		total = pegatotal();
@@ -72,6 +73,7 @@ public class FrasesFamosasActivity extends util {
 		gravaposicaoatual();
 		fechabanco();
 		fechabancofav();
+		mTts.shutdown();
 	}
 	
 	@Override
@@ -125,7 +127,7 @@ public class FrasesFamosasActivity extends util {
 	public void chamacompartilhar() {		
 		
 		String Vfrase = cursor.getString(cursor.getColumnIndex("frase"));
-		String Vautor = cursor.getString(cursor.getColumnIndex("autor"));
+		String Vautor = cursor.isNull(cursor.getColumnIndex("autor")) ? "" : cursor.getString(cursor.getColumnIndex("autor"));
 		
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
@@ -436,9 +438,9 @@ public class FrasesFamosasActivity extends util {
 	  		while (eventType != XmlPullParser.END_DOCUMENT) {
 	  			if (eventType == XmlPullParser.START_TAG && questionBatch.getName().equals("frase")) {		
 					
-	            	Vfrase = questionBatch.getAttributeValue(null, "frase");
-	            	Vautor = questionBatch.getAttributeValue(null, "autor");	
-	            	Vcat = questionBatch.getAttributeValue(null, "categoria");
+	            	String Vfrase = questionBatch.getAttributeValue(null, "frase");
+	            	String Vautor = questionBatch.getAttributeValue(null, "autor");	
+	            	String Vcat = questionBatch.getAttributeValue(null, "categoria");
 		            
 	            	x++;
 	            	pleaseWaitDialog.setProgress(x);
@@ -550,9 +552,9 @@ public class FrasesFamosasActivity extends util {
 	  		while (eventType != XmlPullParser.END_DOCUMENT) {
 	  			if (eventType == XmlPullParser.START_TAG && questionBatch.getName().equals("frase")) {		
 					
-	            	Vfrase = questionBatch.getAttributeValue(null, "frase");
-	            	Vautor = questionBatch.getAttributeValue(null, "autor");	
-	            	Vcat = questionBatch.getAttributeValue(null, "categoria");
+	            	String Vfrase = questionBatch.getAttributeValue(null, "frase");
+	            	String Vautor = questionBatch.getAttributeValue(null, "autor");	
+	            	String Vcat = questionBatch.getAttributeValue(null, "categoria");
 		            
 	            	x++;
 	            	pleaseWaitDialog.setProgress(x);

@@ -83,7 +83,7 @@ public void mensagem(String seu_titulo, String sua_mensagem)
 	
 	public void mensagemrapida(String texto)
 	{
-		Toast aviso = Toast.makeText(getApplicationContext(), texto, 5000);
+		Toast aviso = Toast.makeText(getApplicationContext(), texto, Toast.LENGTH_LONG);
 		aviso.setGravity(Gravity.CENTER, 0, 0);
 		aviso.show();
 	}
@@ -195,7 +195,7 @@ public void mensagem(String seu_titulo, String sua_mensagem)
 		public void chamacompartilhar()
 		{
 			String Vfrase = cursor.getString(cursor.getColumnIndex("frase"));
-			String Vautor= cursor.getString(cursor.getColumnIndex("autor"));
+			String Vautor= cursor.isNull(cursor.getColumnIndex("autor")) ? "" : cursor.getString(cursor.getColumnIndex("autor"));
 			
 			
 			
@@ -292,6 +292,7 @@ public void mensagem(String seu_titulo, String sua_mensagem)
 			
 			// Closing the database also closes the cursor. alimentaarray then reopens both and
 			// rebinds the list.
+			stopManagingCursor(cursor);
 			fechabanco();
 			alimentaarray();
 			
@@ -326,6 +327,7 @@ public void mensagem(String seu_titulo, String sua_mensagem)
 		
 		} 
 		
+		stopManagingCursor(cursor);
 		fechabanco();
 		 
 			
@@ -344,7 +346,7 @@ public void mensagem(String seu_titulo, String sua_mensagem)
     	 puxadados("");
          
     
-		 // Each reload replaces "cursor". The older cursor stays managed by the activity.
+		 // Each reload replaces "cursor". An older cursor that was not closed stays managed by the activity.
 		 startManagingCursor(cursor);
          showEvents2(cursor);  
     }

@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.ClipboardManager;
@@ -30,12 +31,14 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
 
 public class minhasfrases extends ListActivity {
 	protected static final int CONTEXTMENU_DELETEITEM = 0;
@@ -86,7 +89,7 @@ registerForContextMenu(this.getListView());
 	
 	public void mensagemrapida(String texto){
 		// The toast is centred on the screen, not shown at the default bottom position.
-		Toast toast = Toast.makeText(getApplicationContext(), texto, 5000);
+		Toast toast = Toast.makeText(getApplicationContext(), texto, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
@@ -269,8 +272,9 @@ public void chamacompartilhar(){
 			}
 			catch (Exception e) {}
 			
-			// This also closes the shared cursor. The caller must call alimentaarray afterwards to
-			// rebuild the list.
+			// This also closes the shared cursor, so the activity stops managing it first. The caller
+			// must call alimentaarray afterwards to rebuild the list.
+			stopManagingCursor(cursor);
 			fechabanco();
 	    }
 	    
@@ -389,13 +393,30 @@ public void alimentaarray(){
 		    				HttpPost httpPost = new HttpPost("http://www.upload-host.example/frasesfamosas/script.php");
 		    				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-		    				// The request runs synchronously on the calling thread.
-		    				HttpResponse response = httpClient.execute(httpPost);
-		    				HttpEntity entity = response.getEntity();
-		    				entity.getContent().toString();
-		    				// The reply body is not inspected, so success is reported whenever no
-		    				// exception was thrown. Any exception skips this message silently.
-		    				mensagem("Atenção", "Sua Frase foi enviada com sucesso, Estará disponível na próxima atualização." );
+		    				// The request runs on a background thread; the result is shown on the UI thread.
+		    				new AsyncTask<Object, Object, Boolean>() {
+		    					protected Boolean doInBackground(Object... params) {
+		    						try {
+		    							HttpResponse response = httpClient.execute(httpPost);
+		    							HttpEntity entity = response.getEntity();
+		    							entity.getContent().toString();
+		    							EntityUtils.consume(entity);
+		    							// The reply body is not inspected, only its status.
+		    							return response.getStatusLine().getStatusCode() == HttpStatus.SC_OK;
+		    						} catch (Exception e) {
+		    							return false;
+		    						} finally {
+		    							httpClient.getConnectionManager().shutdown();
+		    						}
+		    					}
+		    					protected void onPostExecute(Boolean enviada) {
+		    						if (enviada) {
+		    							mensagem("Atenção", "Sua Frase foi enviada com sucesso, Estará disponível na próxima atualização." );
+		    						} else {
+		    							mensagemrapida("Não foi possível enviar a sua frase.");
+		    						}
+		    					}
+		    				}.execute();
 		    		
 		    				
 		    			

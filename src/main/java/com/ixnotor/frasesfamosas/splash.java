@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 public class splash extends Activity {
    // Display time, in milliseconds
-   boolean m_bSplashActive = true;
+   volatile boolean m_bSplashActive = true;
    /**
     * 2000 ms at 100 ms per tick means about 20 unpaused ticks before moving on.
     */

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -86,7 +87,7 @@ public class util extends Activity {
 	 
 	   	 public void abreoucriabanco() {
 	    	 	 try {
-	    	 		 banco = openOrCreateDatabase(nomebanco, Context.MODE_WORLD_WRITEABLE, null);
+	    	 		 banco = openOrCreateDatabase(nomebanco, Context.MODE_PRIVATE, null);
 	    	 		 String sql = "CREATE TABLE IF NOT EXISTS " + nometabela
 		                + " (_id INTEGER PRIMARY KEY, frase TEXT, autor TEXT, categoria TEXT, tipo INT)";
 	    	 		 banco.execSQL(sql);
@@ -96,7 +97,7 @@ public class util extends Activity {
 	     }
 	   	public void abreoucriabancofav() {
    	 	 try {
-   	 		 bancofav = openOrCreateDatabase(nomebanco, Context.MODE_WORLD_WRITEABLE, null);
+   	 		 bancofav = openOrCreateDatabase(nomebanco, Context.MODE_PRIVATE, null);
    	 		 String sql = "CREATE TABLE IF NOT EXISTS " + nometabelafav
 	                + " (_id INTEGER PRIMARY KEY, frase TEXT, autor TEXT, categoria TEXT)";
    	 		 bancofav.execSQL(sql);
@@ -157,15 +158,15 @@ public class util extends Activity {
 			}
 	    	 	 try {
 	    	 		 Random r = new Random();
-	    	 		 int natual = r.nextInt(totalatual) + 1;
+	    	 		 int natual = r.nextInt((int) DatabaseUtils.queryNumEntries(banco, nometabela));
 	    	 		 cursor = banco.query(
 	    	 				nometabela,
 							new String[] {"_id", "frase", "autor", "categoria", "tipo"},
-							"_id = ?",
-							new String[] {String.valueOf(natual)},
+							null,
+							null,
 							null, null, null);
 	    	 		 
-	    	 		 cursor.moveToFirst();
+	    	 		 cursor.moveToPosition(natual);
 	    	 		 String frase = cursor.getString(cursor.getColumnIndex("frase")) + "\n" + cursor.getString(cursor.getColumnIndex("autor"));
 
 	    	 		 messagebox(frase);
@@ -413,6 +414,8 @@ public class util extends Activity {
    }
 	   public void puxadados(String arg, int cat) {
 		   try {
+			   if (cursor != null)
+				   cursor.close();
 			   cursor = banco.query(
 						nometabela,
 						new String[] {"_id", "frase", "autor", "categoria", "tipo"},
@@ -426,7 +429,7 @@ public class util extends Activity {
 				 if ((cat == 0) & (posatual != 0)) {
 					 cursor.moveToPosition(posatual);
 				 	}
-				 if (posatual > totalatual) {
+				 if (posatual >= totalatual) {
 					 cursor.moveToFirst();	 
 				 }
 				 
@@ -509,7 +512,7 @@ public class util extends Activity {
 	  public void mensagemrapida(String texto) {
 
 			 Toast toast = Toast.makeText(getApplicationContext(),
-			 texto, 5000);
+			 texto, Toast.LENGTH_LONG);
 			 toast.setGravity(Gravity.CENTER, 0, 0);
 			 toast.show();
 

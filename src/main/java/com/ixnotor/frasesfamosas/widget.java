@@ -69,7 +69,7 @@ public static class UpdateService extends Service {
 		        }
 			public void abreoucriabanco() {
 	    	 	 try {
-	    	 		 banco = openOrCreateDatabase(nomebanco, Context.MODE_WORLD_WRITEABLE, null);
+	    	 		 banco = openOrCreateDatabase(nomebanco, Context.MODE_PRIVATE, null);
 	    	 		 String sql = "CREATE TABLE IF NOT EXISTS " + nometabela
 		                + " (_id INTEGER PRIMARY KEY, frase TEXT, autor TEXT, categoria TEXT, tipo INT)";
 	    	 		 banco.execSQL(sql);
@@ -95,11 +95,11 @@ public static class UpdateService extends Service {
 	    	 		 cursor = banco.query(
 	    	 				nometabela,
 							new String[] {"_id", "frase", "autor", "categoria", "tipo"},
-							"_id = ?",
-							new String[] {String.valueOf(natual)},
+							null,
+							null,
 							null, null, null);
 	    	 		 
-	    	 		 cursor.moveToFirst();
+	    	 		 cursor.moveToPosition(natual - 1);
 	    	 		 String frase = cursor.getString(cursor.getColumnIndex("frase"));
 	    	 		 gravaposicaoatual((natual - 1));
 	    	 		 return frase;
@@ -118,6 +118,7 @@ public static class UpdateService extends Service {
 			    					null, null, null, null, null);
 			    	 		 cursor.moveToFirst();
 			    	 		 total_banco = cursor.getCount();
+			    	 		 cursor.close();
 			    	    	 	 } catch (Exception e) {
 			    	 		 
 			    	 }

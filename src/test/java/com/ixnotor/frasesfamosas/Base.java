@@ -68,6 +68,14 @@ public abstract class Base {
 		return Robolectric.buildActivity(classe, intent).setup().get();
 	}
 
+	/** Nova Frase opened on its own, saved with this phrase and author. */
+	static void gravarFrase(String frase, String autor) {
+		frase nova = Robolectric.buildActivity(frase.class).setup().get();
+		((EditText) nova.findViewById(R.id.edtfrase)).setText(frase);
+		((EditText) nova.findViewById(R.id.edtautor)).setText(autor);
+		clicar(nova, R.id.btngravarcli);
+	}
+
 	static String texto(Activity tela, int id) {
 		return ((TextView) tela.findViewById(id)).getText().toString();
 	}

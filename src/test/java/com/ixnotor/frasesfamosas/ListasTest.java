@@ -87,9 +87,7 @@ public class ListasTest extends Base {
 	@Config(shadows = GerenciadorDeWidgets.class)
 	public void widgetMostraUmaFraseDoBancoEAbreOAplicativo() throws Exception {
 		// The only phrase in the database, so any draw finds it.
-		frase nova = Robolectric.buildActivity(frase.class).setup().get();
-		((EditText) nova.findViewById(R.id.edtfrase)).setText("Quem planta colhe.");
-		clicar(nova, R.id.btngravarcli);
+		gravarFrase("Quem planta colhe.", "");
 
 		// Robolectric gives each context a widget manager of its own: the test takes the service's.
 		ServiceController<widget.UpdateService> servico = Robolectric.buildService(widget.UpdateService.class).create();

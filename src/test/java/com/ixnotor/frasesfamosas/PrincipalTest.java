@@ -75,13 +75,33 @@ public class PrincipalTest extends Base {
 	}
 
 	@Test
-	public void fraseDoDiaMostraUmaFraseComSeuAutorQualquerQueSejaOSorteio() throws Exception {
+	public void fraseDoDiaSorteiaEntreAsFrasesDoBancoEmQualquerTela() throws Exception {
+		// The only phrase left has _id 2, and the search on screen finds none.
+		gravarFrase("Apagada.", "Eu");
+		gravarFrase("Quem planta colhe.", "Eu");
+		contexto(Robolectric.buildActivity(minhasfrases.class).setup().get(), 0, 3);
 		FrasesFamosasActivity tela = principal();
-		// With one phrase shown, the only draw is the first one.
 		pesquisar(tela, "oportunidade");
-		assertEquals("(1 / 1)", texto(tela, R.id.txttotal));
 		shadowOf(tela).clickMenuItem(1);
-		assertEquals("Penso, logo existo.\nRené Descartes", shadowOf(dialogo()).getMessage());
+		assertEquals("Quem planta colhe.\nEu", shadowOf(dialogo()).getMessage());
+	}
+
+	@Test
+	public void posicaoGuardadaDeUmaFraseApagadaVoltaAoInicio() throws Exception {
+		FrasesFamosasActivity tela = principal();
+		ListasTest.novaFrase(tela, "Quem planta colhe.", "Eu");
+		controle.pause().resume();
+		SeekBar barra = (SeekBar) tela.findViewById(R.id.seekBar1);
+		barra.setProgress(21);
+		shadowOf(barra).getOnSeekBarChangeListener().onStopTrackingTouch(barra);
+		assertEquals("(22 / 22)", texto(tela, R.id.txttotal));
+
+		controle.pause();
+		shadowOf(tela).clickMenuItem(9);
+		contexto(abrir(tela, minhasfrases.class), 0, 3);
+		controle.resume();
+		assertEquals("Penso, logo existo.", texto(tela, R.id.txtfrase));
+		assertEquals("(1 / 21)", texto(tela, R.id.txttotal));
 	}
 
 	@Test

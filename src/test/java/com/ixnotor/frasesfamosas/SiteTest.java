@@ -74,6 +74,7 @@ public class SiteTest extends Base {
 		FrasesFamosasActivity tela = principal();
 		PreferenceManager.getDefaultSharedPreferences(tela).edit().putString("prefemail", "ana@exemplo.com").commit();
 		contexto(minhasFrases(tela), 0, 2);
+		executarSegundoPlano();
 		assertEquals("Sua Frase foi enviada com sucesso, Estará disponível na próxima atualização.", shadowOf(dialogo()).getMessage());
 		Map<String, String> recebido = site.recebidos.get(0);
 		assertEquals("Quem não arrisca não petisca.", recebido.get("frase"));
@@ -102,15 +103,22 @@ public class SiteTest extends Base {
 	}
 
 	@Test
-	public void semWifiAtualizarEPublicarDizemSemConexao() throws Exception {
+	public void semWifiOuSemSiteAtualizarEPublicarAvisam() throws Exception {
 		FrasesFamosasActivity tela = principal();
 		clicar(tela, R.id.btnatualizar);
 		assertEquals("Sem Conexão", ShadowToast.getTextOfLatestToast());
 
 		PreferenceManager.getDefaultSharedPreferences(tela).edit().putString("prefemail", "ana@exemplo.com").commit();
 		ShadowToast.reset();
-		contexto(minhasFrases(tela), 0, 2);
+		minhasfrases lista = minhasFrases(tela);
+		contexto(lista, 0, 2);
 		assertEquals("Sem Conexão", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, site.recebidos.size());
+
+		wifi(true);
+		site.parar();
+		contexto(lista, 0, 2);
+		executarSegundoPlano();
+		assertEquals("Não foi possível enviar a sua frase.", ShadowToast.getTextOfLatestToast());
 	}
 }
