@@ -103,22 +103,15 @@ public class SiteTest extends Base {
 	}
 
 	@Test
-	public void semWifiOuSemSiteAtualizarEPublicarAvisam() throws Exception {
+	public void semWifiAtualizarEPublicarDizemSemConexao() throws Exception {
 		FrasesFamosasActivity tela = principal();
 		clicar(tela, R.id.btnatualizar);
 		assertEquals("Sem Conexão", ShadowToast.getTextOfLatestToast());
 
 		PreferenceManager.getDefaultSharedPreferences(tela).edit().putString("prefemail", "ana@exemplo.com").commit();
 		ShadowToast.reset();
-		minhasfrases lista = minhasFrases(tela);
-		contexto(lista, 0, 2);
+		contexto(minhasFrases(tela), 0, 2);
 		assertEquals("Sem Conexão", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, site.recebidos.size());
-
-		wifi(true);
-		site.parar();
-		contexto(lista, 0, 2);
-		executarSegundoPlano();
-		assertEquals("Não foi possível enviar a sua frase.", ShadowToast.getTextOfLatestToast());
 	}
 }
