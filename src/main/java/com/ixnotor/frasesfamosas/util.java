@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -158,7 +157,8 @@ public class util extends Activity {
 			}
 	    	 	 try {
 	    	 		 Random r = new Random();
-	    	 		 int natual = r.nextInt((int) DatabaseUtils.queryNumEntries(banco, nometabela));
+	    	 		 if (cursor != null)
+	    	 			 cursor.close();
 	    	 		 cursor = banco.query(
 	    	 				nometabela,
 							new String[] {"_id", "frase", "autor", "categoria", "tipo"},
@@ -166,6 +166,7 @@ public class util extends Activity {
 							null,
 							null, null, null);
 	    	 		 
+	    	 		 int natual = r.nextInt(cursor.getCount());
 	    	 		 cursor.moveToPosition(natual);
 	    	 		 String frase = cursor.getString(cursor.getColumnIndex("frase")) + "\n" + cursor.getString(cursor.getColumnIndex("autor"));
 
