@@ -70,7 +70,11 @@ public abstract class Base {
 
 	/** Nova Frase opened on its own, saved with this phrase and author. */
 	static void gravarFrase(String frase, String autor) {
-		frase nova = Robolectric.buildActivity(frase.class).setup().get();
+		gravarFrase(Robolectric.buildActivity(frase.class).setup().get(), frase, autor);
+	}
+
+	/** The open Nova Frase screen, saved with this phrase and author. */
+	static void gravarFrase(frase nova, String frase, String autor) {
 		((EditText) nova.findViewById(R.id.edtfrase)).setText(frase);
 		((EditText) nova.findViewById(R.id.edtautor)).setText(autor);
 		clicar(nova, R.id.btngravarcli);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -24,10 +23,7 @@ public class ListasTest extends Base {
 	/** Nova Frase, from the main screen's menu, saved with this phrase and author. */
 	static void novaFrase(FrasesFamosasActivity tela, String frase, String autor) {
 		shadowOf(tela).clickMenuItem(3);
-		frase nova = abrir(tela, frase.class);
-		((EditText) nova.findViewById(R.id.edtfrase)).setText(frase);
-		((EditText) nova.findViewById(R.id.edtautor)).setText(autor);
-		clicar(nova, R.id.btngravarcli);
+		gravarFrase(abrir(tela, frase.class), frase, autor);
 	}
 
 	@Test
