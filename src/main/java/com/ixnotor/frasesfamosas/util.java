@@ -287,7 +287,7 @@ public class util extends Activity {
 	   public void pegaposicaoatual() {
 		   try {
 			   
-			   settings = getSharedPreferences("FrasesFamosas", 0);
+			   settings = getSharedPreferences("FrasesFamosas", Context.MODE_PRIVATE);
 			   posatual = settings.getInt("Atual", 0);
 			   totalatual = settings.getInt("Total", 0);
 			   catatual = settings.getInt("Categoria", 0);
@@ -301,7 +301,7 @@ public class util extends Activity {
 		   
 		   try {
 			   
-			   settings = getSharedPreferences("FrasesFamosas", 0);
+			   settings = getSharedPreferences("FrasesFamosas", Context.MODE_PRIVATE);
 			   prefEditor = settings.edit();
 			   prefEditor.putInt("Atual",cursor.getPosition());
 			   prefEditor.putInt("Total",cursor.getCount());
@@ -318,7 +318,7 @@ public class util extends Activity {
 		   int atualizacao = 0;
 		   try {
 			   
-			   settings = getSharedPreferences("FrasesFamosas", 0);
+			   settings = getSharedPreferences("FrasesFamosas", Context.MODE_PRIVATE);
 			   atualizacaoatual = settings.getInt("Atualizacao", 1);
 			   atualizacao = atualizacaoatual;
 		   }
@@ -333,7 +333,7 @@ public class util extends Activity {
 		   int atualizacao = 0;
 		   try {
 			   
-			   settings = getSharedPreferences("FrasesFamosas", 0);
+			   settings = getSharedPreferences("FrasesFamosas", Context.MODE_PRIVATE);
 			   atualizacaoatual = settings.getInt("AtualizacaoQTD", 0);
 			   atualizacao = atualizacaoatual;
 		   }
@@ -346,7 +346,7 @@ public class util extends Activity {
 	   public void gravaqtdatualizacao(int qtd) {
 		   try {
 			   
-			   settings = getSharedPreferences("FrasesFamosas", 0);
+			   settings = getSharedPreferences("FrasesFamosas", Context.MODE_PRIVATE);
 			   prefEditor = settings.edit();
 			   prefEditor.putInt("AtualizacaoQTD", qtd);
 			   prefEditor.commit();
@@ -360,7 +360,7 @@ public class util extends Activity {
 		   
 		   try {
 			   
-			   settings = getSharedPreferences("FrasesFamosas", 0);
+			   settings = getSharedPreferences("FrasesFamosas", Context.MODE_PRIVATE);
 			   prefEditor = settings.edit();
 			   prefEditor.putInt("Atualizacao", Atualiza);
 			   prefEditor.commit();
@@ -385,7 +385,7 @@ public class util extends Activity {
 	   public void reiniciaposicaoatual() {
 		   try {
 			   
-			   settings = getSharedPreferences("FrasesFamosas", 0);
+			   settings = getSharedPreferences("FrasesFamosas", Context.MODE_PRIVATE);
 			   prefEditor = settings.edit();
 			   prefEditor.putInt("Atual", 0);
 			   prefEditor.commit();

@@ -126,7 +126,7 @@ public static class UpdateService extends Service {
 		}
 			public void gravaposicaoatual(int pos) {
 				   
-				   	settings = getSharedPreferences("FrasesFamosas", 0);
+				   	settings = getSharedPreferences("FrasesFamosas", Context.MODE_PRIVATE);
 				   	prefEditor = settings.edit();
 				   	prefEditor.putInt("Atual", pos);
 				  
