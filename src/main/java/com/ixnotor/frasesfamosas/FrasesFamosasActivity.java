@@ -1,6 +1,5 @@
 package com.ixnotor.frasesfamosas;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -136,7 +135,7 @@ public class FrasesFamosasActivity extends util {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Compartilhar...");
         final ShareIntentListAdapter adapter =
-            new ShareIntentListAdapter((Activity) this, R.layout.basiclistview, activities.toArray());
+            new ShareIntentListAdapter(this, R.layout.basiclistview, activities.toArray());
         final Context activity = this;
         builder.setAdapter(			            
             adapter,
@@ -155,7 +154,7 @@ public class FrasesFamosasActivity extends util {
                 "http://www.quotes-site.example/frasesfamosas.aspx?Frase=" + Uri.encode(Vfrase + " " + Vautor));         
                         try
                         {
-                            ((Activity) activity).startActivity(sharingIntent);
+                            activity.startActivity(sharingIntent);
                         }
                         catch(ActivityNotFoundException ex)
                         {
@@ -170,7 +169,7 @@ public class FrasesFamosasActivity extends util {
                         intent.putExtra(Intent.EXTRA_SUBJECT,"Uma frase para você pensar.");
                         intent.putExtra(Intent.EXTRA_TEXT, Vfrase + " " + Vautor);
                         try {
-                            ((Activity) activity).startActivity(intent);
+                            activity.startActivity(intent);
                         }
                         catch(ActivityNotFoundException ex)
                         {
@@ -184,7 +183,6 @@ public class FrasesFamosasActivity extends util {
 	
 	public void chamacopiar() {
 		try	{
-			String srcString = Vfrase;
 			String srcAutor = Vautor;
 			if (srcAutor != null) {
 				srcAutor = " - " + srcAutor;	
@@ -193,7 +191,7 @@ public class FrasesFamosasActivity extends util {
 			}
 			
 			ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-			clipboard.setText((CharSequence)(srcString + srcAutor));
+			clipboard.setText(Vfrase + srcAutor);
 			mensagemrapida("Copiado com sucesso");
 								
 		} catch(Exception e) {
@@ -249,8 +247,6 @@ public class FrasesFamosasActivity extends util {
 	
 	public boolean onCreateOptionsMenu(Menu menu) {
         boolean result =  super.onCreateOptionsMenu(menu);
-        
-        super.onCreateOptionsMenu(menu);
 
         menu.addSubMenu(0, 1, 0, "Frase do Dia").setIcon(android.R.drawable.ic_menu_agenda);
         menu.addSubMenu(0, 2, 0, "+Favoritos").setIcon(android.R.drawable.ic_menu_save);

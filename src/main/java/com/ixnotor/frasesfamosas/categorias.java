@@ -53,7 +53,6 @@ public class categorias extends ListActivity {
 	      // changes, the ClassCastException is swallowed and the tap does nothing.
 	      TextView textView = (TextView) v;
 	      String strText = textView.getText().toString();
-	      this.getListAdapter().getItemId(position);
 	      
 	      
 	      

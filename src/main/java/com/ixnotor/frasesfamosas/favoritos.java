@@ -119,8 +119,6 @@ public void mensagem(String seu_titulo, String sua_mensagem)
 	public boolean onCreateOptionsMenu(Menu menu){ 
 	
    boolean result = super.onCreateOptionsMenu(menu);
-   // The second call's result is discarded, so only the first one decides whether the menu shows.
-   super.onCreateOptionsMenu(menu);  
        
  
    menu.addSubMenu(0, 1, 0, "Remover todos os favoritos").setIcon(android.R.drawable.ic_delete); 
@@ -168,7 +166,7 @@ public void mensagem(String seu_titulo, String sua_mensagem)
 		public void chamacopiar()
 		{
 			String Vfrase = cursor.getString(cursor.getColumnIndex("frase"));
-			String Vautor= cursor.getString(cursor.getColumnIndex("autor"));;
+			String Vautor= cursor.getString(cursor.getColumnIndex("autor"));
 			
 			// A null author gets no " - " separator, so only the phrase is copied.
 			if (Vautor != null)

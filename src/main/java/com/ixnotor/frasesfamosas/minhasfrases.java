@@ -121,7 +121,6 @@ registerForContextMenu(this.getListView());
 	/* Creates the menu items */
 	public boolean onCreateOptionsMenu(Menu menu) {
 	    boolean result = super.onCreateOptionsMenu(menu);
-	    super.onCreateOptionsMenu(menu);
 	    
 	    menu.addSubMenu(0, 1, 0, "Adicionar nova Frase").setIcon(android.R.drawable.ic_menu_add);
 	    
@@ -364,8 +363,7 @@ public void alimentaarray(){
 	    	try {
 	    		
 	    		
-		    	String Vemail = (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("prefemail",""));
-		    	Vemail = Vemail.toString();
+		    	String Vemail = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("prefemail","");
 		    	// Publishing requires an e-mail in preferences; with none, the user is offered the
 		    	// settings screen.
 		    	if(Vemail.equals("")) {
@@ -454,19 +452,8 @@ public void alimentaarray(){
 	    public boolean checaconexao(){
 	    	ConnectivityManager Manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    	NetworkInfo net = Manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-	    	boolean Conect;
 	    	// True only while Wi-Fi is connected or connecting; mobile data is not checked.
-	    	if	(net.isConnectedOrConnecting() == true) {
-	    	
-	    		Conect = true;
-	    		
-	    	} else {
-	    		
-	    		Conect = false;
-	    		
-	    	}
-	    	
-			return Conect;
+			return net.isConnectedOrConnecting();
 	    }
 	    
 	    public void messagebox(String texto){

@@ -372,15 +372,7 @@ public class util extends Activity {
 	   }
 	   public boolean checaconexao() {
 		   ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE); 
-		   boolean wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
-		   boolean result;
-		   
-		  if (wifi == true)
-			  result = true;
-		  else
-			  result = false;
-		  
-		  return result;
+		   return connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
 	   }
 	   public void reiniciaposicaoatual() {
 		   try {

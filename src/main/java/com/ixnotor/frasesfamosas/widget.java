@@ -91,7 +91,7 @@ public static class UpdateService extends Service {
 				int natual = 0;
 				 try {
 	    	 		 Random r = new Random();
-	    	 		 natual = r.nextInt(pegatotal()) + 1;
+	    	 		 natual = r.nextInt(pegatotal());
 	    	 		 cursor = banco.query(
 	    	 				nometabela,
 							new String[] {"_id", "frase", "autor", "categoria", "tipo"},
@@ -99,9 +99,9 @@ public static class UpdateService extends Service {
 							null,
 							null, null, null);
 	    	 		 
-	    	 		 cursor.moveToPosition(natual - 1);
+	    	 		 cursor.moveToPosition(natual);
 	    	 		 String frase = cursor.getString(cursor.getColumnIndex("frase"));
-	    	 		 gravaposicaoatual((natual - 1));
+	    	 		 gravaposicaoatual(natual);
 	    	 		 return frase;
 	    	 		 
 	    	 	 } catch (Exception e) {
