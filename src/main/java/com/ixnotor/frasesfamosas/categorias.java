@@ -22,7 +22,7 @@ public class categorias extends ListActivity {
 	 * Each entry is passed as typed in the "categoria" extra, so the spelling has to match
 	 * whatever the receiver compares against, including "TODAS".
 	 */
-	String[] itemsitems = {"TODAS","AMIZADE", "AMOR", "ATITUDE","CIENCIA","DESILUCAO","DINHEIRO",
+	String[] items = {"TODAS","AMIZADE", "AMOR", "ATITUDE","CIENCIA","DESILUCAO","DINHEIRO",
 			"DIVERSOS","ESPERANCA","FELICIDADE","GUERRA","HUMOR","LIDERANCA","NEGOCIACAO","ODIO",
 			"OTIMISMO","PAZ","PERSISTENCIA","PODER","REFLEXAO","RELIGIAO","SABEDORIA","SAUDADE",
 			"SUCESSO"};
@@ -34,7 +34,7 @@ public class categorias extends ListActivity {
 		
 		
 		try{
-            setListAdapter( new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, itemsitems));
+            setListAdapter( new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items));
 		}
 		catch(Exception er)
 		{

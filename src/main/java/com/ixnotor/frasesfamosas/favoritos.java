@@ -101,10 +101,10 @@ public void mensagem(String seu_titulo, String sua_mensagem)
 
 			
 			//Cria a tabela de favoritos se não existir
-			String diretorios = "CREATE TABLE IF NOT EXISTS "+ nometabelafav +" (_id INTEGER PRIMARY KEY, frase TEXT, autor TEXT, categoria TEXT)";
+			String sql = "CREATE TABLE IF NOT EXISTS "+ nometabelafav +" (_id INTEGER PRIMARY KEY, frase TEXT, autor TEXT, categoria TEXT)";
 			
 			//executa o comando da tabela
-			banco.execSQL(diretorios);
+			banco.execSQL(sql);
 		}
 		catch(Exception er)
 		{			
@@ -359,8 +359,8 @@ public void mensagem(String seu_titulo, String sua_mensagem)
     private void showEvents2(Cursor cursor) {
 		try 		{
 			
-			SimpleCursorAdapter events2 = new SimpleCursorAdapter(this, R.layout.item, cursor, fields, TO);
-			setListAdapter(events2);
+			SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, R.layout.item, cursor, fields, TO);
+			setListAdapter(adapter);
 			
 		}
 		

@@ -48,7 +48,7 @@ public class minhasfrases extends ListActivity {
 	 */
 	private static int[] TO = {0, R.id.rowfrase, R.id.rowautor,0,2};
 	SQLiteDatabase banco=null;
-	static final String nometabelafav = "frases";
+	static final String nometabela = "frases";
 	static final String nomebanco = "bancofrases1";
 	/**
 	 * This projection is shared by the query and the adapter, so both arrays must keep the same
@@ -102,10 +102,10 @@ registerForContextMenu(this.getListView());
 		
 
 //Cria a tabela, caso não exista
-			String sql1 = "CREATE TABLE IF NOT EXISTS "+nometabelafav+" (_id INTEGER PRIMARY KEY, frase TEXT, autor TEXT, categoria TEXT, tipo INT)";
+			String sql = "CREATE TABLE IF NOT EXISTS "+nometabela+" (_id INTEGER PRIMARY KEY, frase TEXT, autor TEXT, categoria TEXT, tipo INT)";
 			// IF NOT EXISTS makes repeated calls harmless, since every load and delete reopens the
 			// database. Any failure is swallowed and banco keeps its previous value.
-			banco.execSQL(sql1);
+			banco.execSQL(sql);
 		} 
 		
 		catch (Exception e) {
@@ -267,7 +267,7 @@ public void chamacompartilhar(){
 				String whereClause = "_id" + " = " + item; 
 				String[] whereArgs = null;
 				
-				banco.delete(nometabelafav,whereClause,whereArgs);
+				banco.delete(nometabela,whereClause,whereArgs);
 			}
 			catch (Exception e) {}
 			
@@ -485,7 +485,7 @@ public void puxadados(String filtro){
 	
 		abreoucriabanco();
 	// filtro is passed as a raw selection with no arguments, for example "tipo = 2".
-	cursor = banco.query(nometabelafav, fields, filtro, null, null, null, null);
+	cursor = banco.query(nometabela, fields, filtro, null, null, null, null);
 	//Seleciona o primeiro registro
 		
 		

@@ -16,7 +16,7 @@ public class splash extends Activity {
     */
    long  m_dwSplashTime    = 2000; 
    boolean m_bPaused = false;
-   int horaa;
+   int hora;
    String strhora;
    String strnome;
    TextView entrada;
@@ -68,19 +68,19 @@ public class splash extends Activity {
 	   
 	   Time now = new Time();
        now.setToNow();
-       horaa = now.hour;
+       hora = now.hour;
    
        // The ranges overlap and the later check wins. Hours 0 to 11 give "Bom dia", 12 to 17 give
        // "Boa tarde", and 18 to 23 give "Boa noite".
-       if (horaa>=0 && horaa<=12)
+       if (hora>=0 && hora<=12)
        {
            strhora="Bom dia"; 
        }
-       if (horaa>=12 && horaa<=18)
+       if (hora>=12 && hora<=18)
        {
           strhora="Boa tarde";
        }
-       if (horaa>=18 && horaa<=24)
+       if (hora>=18 && hora<=24)
        {
            strhora="Boa noite";
        }
